@@ -1,0 +1,18 @@
+package com.google.ads;
+
+/**
+ * Stand-in for the legacy AdMob SDK, with no server: the callbacks of a banner.
+ */
+public interface AdListener {
+
+	void onReceiveAd(Ad ad);
+
+	void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error);
+
+	void onPresentScreen(Ad ad);
+
+	void onDismissScreen(Ad ad);
+
+	void onLeaveApplication(Ad ad);
+
+}
