@@ -74,7 +74,7 @@ public class MadShootActivity extends Cocos2dxActivity {
 
 	public static void openDownloadPage(String packageName) {
 		Uri uri;
-		// Uses the market scheme when a resolver is found, otherwise the web page.
+		// Uses the market scheme when the store app is installed, otherwise the web page.
 		if (apkIsExistence(activity, "com.android.vending")) {
 			uri = Uri.parse("market://details?id=" + packageName);
 		} else {
@@ -86,14 +86,12 @@ public class MadShootActivity extends Cocos2dxActivity {
 	}
 
 	/**
-	 * Checks whether an activity resolves for viewing the installed-app
-	 * details of the given package.
+	 * Checks whether a main activity of the given package resolves, that is,
+	 * whether the package is installed.
 	 */
 	public static boolean apkIsExistence(Context context, String packagename) {
-		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setClassName("com.android.settings",
-				"com.android.settings.InstalledAppDetails");
-		intent.putExtra("com.android.settings.ApplicationPkgName", packagename);
+		Intent intent = new Intent(Intent.ACTION_MAIN);
+		intent.setPackage(packagename);
 		final PackageManager packageManager = context.getPackageManager();
 		List<ResolveInfo> resolveInfo = packageManager
 				.queryIntentActivities(intent, 0);
@@ -119,12 +117,16 @@ public class MadShootActivity extends Cocos2dxActivity {
 
 	@Override
 	protected void onDestroy() {
-		// The banner is destroyed and the JNI activity cleared before super.onDestroy, so helpers
-		// do not keep a finished activity.
-		if (adMobHelper != null) {
-			adMobHelper.onDestroy();
+		// The banner is destroyed and both activity references cleared before super.onDestroy, so
+		// helpers do not keep a finished activity. A newer instance that already replaced this one
+		// keeps its own.
+		if (JNIUtilities.getActivity() == this) {
+			if (adMobHelper != null) {
+				adMobHelper.onDestroy();
+			}
+			JNIUtilities.setActivity(null);
+			activity = null;
 		}
-		JNIUtilities.setActivity(null);
 		super.onDestroy();
 	}
 

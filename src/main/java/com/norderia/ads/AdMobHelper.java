@@ -111,6 +111,7 @@ public class AdMobHelper implements AdHelper, AdListener {
 				// Detaching the listener stops a removed view from sending callbacks to the shared
 				// helper.
 				adView.setAdListener(null);
+				adView.destroy();
 				adView = null;
 			}
 		});

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.view.Gravity;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -77,15 +80,26 @@ public class MadShootActivityTest {
 		controller.pause().stop().destroy();
 		assertTrue(ReflectionHelpers.<Boolean>getField(banner, "destroyed"));
 		assertNull(JNIUtilities.getActivity());
+		// An old instance closed after a newer one started leaves the newer one's banner and activity.
+		controller = Robolectric.buildActivity(MadShootActivity.class).setup();
+		ActivityController<MadShootActivity> newer = Robolectric.buildActivity(MadShootActivity.class).setup();
+		banner = ((FrameLayout) newer.get().findViewById(android.R.id.content)).getChildAt(2);
+		controller.pause().stop().destroy();
+		assertFalse(ReflectionHelpers.<Boolean>getField(banner, "destroyed"));
+		assertSame(newer.get(), JNIUtilities.getActivity());
 	}
 
 	@Test
-	public void storePageUsesMarketOnlyWhenDetailsResolve() {
-		MadShootActivity.openDownloadPage("a.b");
-		assertEquals("https://market.android.com/details?id=a.b", nextView());
+	public void storePageUsesMarketOnlyWhenStoreInstalled() throws Exception {
+		ShadowPackageManager pm = shadowOf(controller.get().getPackageManager());
 		Intent details = new Intent(Intent.ACTION_VIEW).setClassName("com.android.settings",
 				"com.android.settings.InstalledAppDetails");
-		shadowOf(controller.get().getPackageManager()).addResolveInfoForIntent(details, new ResolveInfo());
+		pm.addResolveInfoForIntent(details, new ResolveInfo());
+		MadShootActivity.openDownloadPage("a.b");
+		assertEquals("https://market.android.com/details?id=a.b", nextView());
+		ComponentName store = new ComponentName("com.android.vending", "com.android.vending.Store");
+		pm.addActivityIfNotPresent(store);
+		pm.addIntentFilterForActivity(store, new IntentFilter(Intent.ACTION_MAIN));
 		MadShootActivity.openDownloadPage("a.b");
 		assertEquals("market://details?id=a.b", nextView());
 	}
