@@ -46,7 +46,7 @@ public class MadShootActivity extends Cocos2dxActivity {
 
 		// Later children draw above earlier ones, so the order is text field, then GL surface,
 		// then banner.
-		FrameLayout layRoot = (FrameLayout) findViewById(android.R.id.content);
+		FrameLayout layRoot = findViewById(android.R.id.content);
 
 		// Init Cocos2dx Text Field
 		txtCocos2dx = new EditText(this);

@@ -58,7 +58,7 @@ public class AdMobHelper implements AdHelper, AdListener {
 
 			@Override
 			public void run() {
-				FrameLayout layRoot = (FrameLayout) activity
+				FrameLayout layRoot = activity
 						.findViewById(android.R.id.content);
 				LayoutParams params = new LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
@@ -85,7 +85,7 @@ public class AdMobHelper implements AdHelper, AdListener {
 
 			@Override
 			public void run() {
-				FrameLayout layRoot = (FrameLayout) activity
+				FrameLayout layRoot = activity
 						.findViewById(android.R.id.content);
 				LayoutParams params = new LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
@@ -105,7 +105,7 @@ public class AdMobHelper implements AdHelper, AdListener {
 			@Override
 			public void run() {
 				stopAd();
-				FrameLayout layRoot = (FrameLayout) activity
+				FrameLayout layRoot = activity
 						.findViewById(android.R.id.content);
 				layRoot.removeView(adView);
 				// Detaching the listener stops a removed view from sending callbacks to the shared

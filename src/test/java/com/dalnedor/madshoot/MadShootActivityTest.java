@@ -51,7 +51,7 @@ public class MadShootActivityTest {
 	@Before
 	public void launch() {
 		controller = Robolectric.buildActivity(MadShootActivity.class).setup();
-		layRoot = (FrameLayout) controller.get().findViewById(android.R.id.content);
+		layRoot = controller.get().findViewById(android.R.id.content);
 	}
 
 	@Test
