@@ -41,8 +41,7 @@ public class MadShootActivity extends Cocos2dxActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		String pName = getApplication().getPackageName();
-		super.setPackageName(pName);
+		super.setPackageName(getApplication().getPackageName());
 
 		// Later children draw above earlier ones, so the order is text field, then GL surface,
 		// then banner.
