@@ -56,7 +56,7 @@ public class MadShootActivity extends Cocos2dxActivity {
 		layRoot.addView(txtCocos2dx, params);
 		// Init Cocos2dx GLSurfaceView
 		vwCocos2dx = new Cocos2dxGLSurfaceView(this);
-		vwCocos2dx.setId(-889275714);
+		vwCocos2dx.setId(0xCAFEBABE);
 		// The surface is given the field that sits hidden behind it for text input.
 		vwCocos2dx.setTextField(txtCocos2dx);
 		params = new LayoutParams(LayoutParams.MATCH_PARENT,

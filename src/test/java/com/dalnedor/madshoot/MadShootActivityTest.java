@@ -58,7 +58,7 @@ public class MadShootActivityTest {
 	public void launchStacksFieldSurfaceAndBanner() {
 		EditText txt = (EditText) layRoot.getChildAt(0);
 		Cocos2dxGLSurfaceView vw = (Cocos2dxGLSurfaceView) layRoot.getChildAt(1);
-		assertEquals(-889275714, vw.getId());
+		assertEquals(0xCAFEBABE, vw.getId());
 		assertSame(txt, ReflectionHelpers.getField(vw, "textField"));
 		assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, gravity(layRoot.getChildAt(2)));
 		assertEquals("com.dalnedor.madshoot", ReflectionHelpers.getField(controller.get(), "packageName"));
