@@ -153,7 +153,7 @@ public class AdMobHelper implements AdHelper, AdListener {
 	}
 
 	private static native AdView newAdView(Activity activity, AdSize adSize,
-			String string);
+			String adUnitId);
 
 	@Override
 	public void onReceiveAd(Ad ad) {
