@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The jobs of the game activity and its banner helper, from the activity as Robolectric launches it.
+ * What the game activity and its banner helper do, from the activity as Robolectric launches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MadShootActivityTest {
