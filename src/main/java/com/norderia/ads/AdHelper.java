@@ -5,7 +5,7 @@ package com.norderia.ads;
  */
 public interface AdHelper {
 
-	void addAdView(int gravity, boolean isAdLoaded);
+	void addAdView(int gravity, boolean shouldLoadAd);
 
 	void updateAdView(int gravity);
 

@@ -52,7 +52,7 @@ public class AdMobHelper implements AdHelper, AdListener {
 	}
 
 	@Override
-	public void addAdView(final int gravity, final boolean isAdLoaded) {
+	public void addAdView(final int gravity, final boolean shouldLoadAd) {
 		final Activity activity = JNIUtilities.getActivity();
 		activity.runOnUiThread(new Runnable() {
 
@@ -69,9 +69,9 @@ public class AdMobHelper implements AdHelper, AdListener {
 				adView.setFocusable(false);
 				adView.setAdListener(AdMobHelper.this);
 				layRoot.addView(adView, params);
-				// With isAdLoaded false the banner is added without a request and stays empty
+				// With shouldLoadAd false the banner is added without a request and stays empty
 				// until loadAd is called.
-				if (isAdLoaded) {
+				if (shouldLoadAd) {
 					loadAd();
 				}
 			}
